@@ -1,0 +1,82 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards the three marker drag events on one channel, and the method name tells them apart.
+ */
+class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    AMapMarkerDragCallback(AMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        // The channel name must match the one the receiving side listens on.
+        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnMarkerDragListener::Callback");
+    }
+
+    @Override
+    public void onMarkerDrag(com.amap.api.maps.model.Marker marker) {
+        // Logging happens only when b.a() returns true; the forward below runs either way.
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDrag(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        if (marker != null) {
+            // The same marker object always yields the same key, so each drag event puts it again
+            // under that key.
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            // A null marker is not stored and is passed as a null var1.
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new MarkerDragArgs(this, id));
+    }
+
+    @Override
+    public void onMarkerDragEnd(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDragEnd(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new MarkerDragEndArgs(this, id));
+    }
+
+    @Override
+    public void onMarkerDragStart(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDragStart(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new MarkerDragStartArgs(this, id));
+    }
+}

@@ -1,0 +1,43 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards long clicks on the channel named below; the method name reuses the AMap listener path.
+ */
+class IAMapMapLongClickCallback implements AMap.OnMapLongClickListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    IAMapMapLongClickCallback(IAMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMapLongClickListener::Callback");
+    }
+
+    @Override
+    public void onMapLongClick(com.amap.api.maps.model.LatLng latLng) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMapLongClick(" + latLng + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // The LatLng object is put under its identity hash. A null one is passed as a null var1
+        // and is not stored.
+        if (latLng != null) {
+            id = System.identityHashCode(latLng);
+            b.d().put(id, latLng);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMapLongClickListener::onMapLongClick", new MapLongClickArgs(this, id));
+    }
+}

@@ -1,0 +1,81 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Handles the same three drag events as AMapMarkerDragCallback, with the same method names. Only
+ * the channel name differs, so the receiver tells them apart by channel.
+ */
+class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    IAMapMarkerDragCallback(IAMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerDragListener::Callback");
+    }
+
+    @Override
+    public void onMarkerDrag(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDrag(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // The marker object is put under its identity hash. The same object gives the same key on
+        // start, drag and end.
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            // A null marker is passed as a null var1 and is not stored.
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new IAMapMarkerDragArgs(this, id));
+    }
+
+    @Override
+    public void onMarkerDragEnd(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDragEnd(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new IAMapMarkerDragEndArgs(this, id));
+    }
+
+    @Override
+    public void onMarkerDragStart(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerDragStart(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new IAMapMarkerDragStartArgs(this, id));
+    }
+}

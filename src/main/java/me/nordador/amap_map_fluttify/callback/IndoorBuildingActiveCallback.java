@@ -1,0 +1,46 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.IndoorBuildingInfo;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards the active indoor building info on the channel named below.
+ */
+class IndoorBuildingActiveCallback implements AMap.OnIndoorBuildingActiveListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    IndoorBuildingActiveCallback(AMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnIndoorBuildingActiveListener::Callback");
+    }
+
+    /**
+     * The method name starts with a capital O, as the listener interface declares it.
+     */
+    @Override
+    public void OnIndoorBuilding(IndoorBuildingInfo info) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: OnIndoorBuilding(" + info + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // Null info is passed as a null var1 and is not stored.
+        if (info != null) {
+            id = System.identityHashCode(info);
+            b.d().put(id, info);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnIndoorBuildingActiveListener::OnIndoorBuilding", new IndoorBuildingActiveArgs(this, id));
+    }
+}

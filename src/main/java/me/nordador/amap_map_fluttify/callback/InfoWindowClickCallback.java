@@ -1,0 +1,43 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards info window clicks for a marker on the channel named below.
+ */
+class InfoWindowClickCallback implements AMap.OnInfoWindowClickListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    InfoWindowClickCallback(AMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnInfoWindowClickListener::Callback");
+    }
+
+    @Override
+    public void onInfoWindowClick(com.amap.api.maps.model.Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onInfoWindowClick(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // A non-null marker is put under its identity hash, and that hash is the value passed as
+        // var1. Null is passed without storing.
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnInfoWindowClickListener::onInfoWindowClick", new InfoWindowClickArgs(this, id));
+    }
+}

@@ -1,0 +1,46 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards marker clicks. The channel name uses the IAMap path and the method name uses the AMap
+ * one.
+ */
+class MarkerClickCallback implements AMap.OnMarkerClickListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    MarkerClickCallback(IAMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerClickListener::Callback");
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onMarkerClick(" + marker + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // For a null marker, var1 is null and nothing is put.
+        if (marker != null) {
+            id = System.identityHashCode(marker);
+            b.d().put(id, marker);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerClickListener::onMarkerClick", new MarkerClickArgs(this, id));
+        // Returns true on every click, whatever the forwarded call does.
+        return true;
+    }
+}

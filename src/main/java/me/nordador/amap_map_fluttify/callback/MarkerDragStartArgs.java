@@ -1,0 +1,20 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import java.util.HashMap;
+
+/**
+ * Only "var1" is a map entry; owner and id are plain fields.
+ */
+class MarkerDragStartArgs extends HashMap<String, Object> {
+    final AMapMarkerDragCallback owner;
+    final Integer id;
+
+    MarkerDragStartArgs(AMapMarkerDragCallback callback, Integer id) {
+        super();
+        this.owner = callback;
+
+        this.id = id;
+
+        put("var1", this.id);
+    }
+}

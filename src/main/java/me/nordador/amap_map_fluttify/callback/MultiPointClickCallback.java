@@ -1,0 +1,46 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.MultiPointItem;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards clicks on multi point items on the channel named below.
+ */
+class MultiPointClickCallback implements AMap.OnMultiPointClickListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    MultiPointClickCallback(AMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnMultiPointClickListener::Callback");
+    }
+
+    @Override
+    public boolean onPointClick(MultiPointItem item) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onPointClick(" + item + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // A non-null item is put under its identity hash, the value passed as var1. A null item is
+        // not stored.
+        if (item != null) {
+            id = System.identityHashCode(item);
+            b.d().put(id, item);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnMultiPointClickListener::onPointClick", new MultiPointClickArgs(this, id));
+        // Returns true on every click, whatever the forwarded call does.
+        return true;
+    }
+}

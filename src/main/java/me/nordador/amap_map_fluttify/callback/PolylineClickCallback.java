@@ -1,0 +1,45 @@
+package me.nordador.amap_map_fluttify.callback;
+
+import android.util.Log;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Polyline;
+
+import g.a.c.a.c_2;
+import g.a.c.a.k_2;
+
+import me.nordador.foundation_fluttify.b;
+
+/**
+ * Forwards polyline clicks. The channel name uses the IAMap path and the method name uses the AMap
+ * listener.
+ */
+class PolylineClickCallback implements AMap.OnPolylineClickListener {
+    final c_2 messenger;
+    k_2 channel;
+
+    PolylineClickCallback(IAMapRegistry registry, c_2 messenger) {
+        this.messenger = messenger;
+        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnPolylineClickListener::Callback");
+    }
+
+    @Override
+    public void onPolylineClick(Polyline polyline) {
+        if (b.a()) {
+            Log.d("java-callback", "fluttify-java-callback: onPolylineClick(" + polyline + ")");
+        }
+        // 序列化并缓存对象
+        Integer id;
+        // A polyline is put under its identity hash before the call. A null one is passed as a
+        // null var1.
+        if (polyline != null) {
+            id = System.identityHashCode(polyline);
+            b.d().put(id, polyline);
+        } else {
+            id = null;
+        }
+
+        // forward the callback over the channel
+        channel.a("Callback::com.amap.api.maps.AMap.OnPolylineClickListener::onPolylineClick", new PolylineClickArgs(this, id));
+    }
+}
