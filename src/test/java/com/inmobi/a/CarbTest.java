@@ -88,6 +88,15 @@ public class CarbTest {
     }
 
     @Test
+    public void answerOverTheSizeLimitIsAnError() throws Exception {
+        p.a config = start(Collections.singletonMap("com.example.new", "id-2"));
+        config.h = 10;
+        run(new g_2(), config);
+        assertEquals(0, server.posts.size());
+        assertEquals(0L, storedTime());
+    }
+
+    @Test
     public void answerWithNoEntriesPostsNothing() throws Exception {
         run(new g_2(), start(Collections.emptyMap()));
         assertEquals(1, server.lists.size());
