@@ -37,7 +37,7 @@ public class g_2 {
 
         // A stored time of 0 means never updated. Otherwise b.d is in seconds, e.g. b.d = 3600
         // waits an hour.
-        boolean ifUpdate = (lastTS == 0L) ? true : (System.currentTimeMillis() - lastTS >= this.b.d * 1000);
+        boolean ifUpdate = (lastTS == 0L) ? true : (System.currentTimeMillis() - lastTS >= this.b.d * 1000L);
         if (!ifUpdate) {
             return;
         }
@@ -46,48 +46,53 @@ public class g_2 {
 
         com.inmobi.commons.core.utilities.g_2.a().execute(new Runnable() {
             public final void run() {
-                b_2 requestObj =
-                        new b_2(b.b,
-                                b.e,
-                                b.f,
-                                o.a().d());
-                requestObj.u = b.h;
+                try {
+                    b_2 requestObj =
+                            new b_2(b.b,
+                                    b.e,
+                                    b.f,
+                                    o.a().d());
+                    requestObj.u = b.h;
 
-                // b.g times 1000, e.g. 10 becomes 10000.
-                requestObj.q = b.g * 1000;
-                requestObj.r = b.g * 1000;
+                    // b.g times 1000, e.g. 10 becomes 10000.
+                    requestObj.q = b.g * 1000;
+                    requestObj.r = b.g * 1000;
 
-                c_2 response = e_2.a(requestObj);
+                    c_2 response = e_2.a(requestObj);
 
-                // The timestamp is written only when response.a is false. Otherwise the next call
-                // tries again regardless of the interval.
-                if (!response.a) {
-                    d.a.a("carb_last_update_ts", System.currentTimeMillis());
-                    if (!(response.d == 0)) {
-                        List allListObj = response.b_4;
-                        List needCarbObj = new ArrayList();
+                    // The timestamp is written only when response.a is false. Otherwise the next call
+                    // tries again regardless of the interval.
+                    if (!response.a) {
+                        d.a.a("carb_last_update_ts", System.currentTimeMillis());
+                        if (!(response.d == 0)) {
+                            List allListObj = response.b_4;
+                            List needCarbObj = new ArrayList();
 
-                        // Keep only the entries whose package is not installed.
-                        for (int i = 0; i < allListObj.size(); i++) {
-                            if (!a(((d_2) allListObj.get(i)).a)) {
-                                needCarbObj.add(allListObj.get(i));
+                            // Keep only the entries whose package is not installed.
+                            for (int i = 0; i < allListObj.size(); i++) {
+                                if (!a(((d_2) allListObj.get(i)).a)) {
+                                    needCarbObj.add(allListObj.get(i));
+                                }
                             }
+
+                            f_2 requestUnionObj = new f_2(
+                                    b.c,
+                                    b.e,
+                                    b.f,
+                                    o.a().d(),
+                                    needCarbObj, response);
+                            requestUnionObj.q = b.g * 1000;
+                            requestUnionObj.r = b.g * 1000;
+
+                            e_2.a(requestUnionObj);
                         }
-
-                        f_2 requestUnionObj = new f_2(
-                                b.c,
-                                b.e,
-                                b.f,
-                                o.a().d(),
-                                needCarbObj, response);
-                        requestUnionObj.q = b.g * 1000;
-                        requestUnionObj.r = b.g * 1000;
-
-                        e_2.a(requestUnionObj);
+                    }
+                } finally {
+                    // Cleared under the lock that a() reads it under, even if the run throws.
+                    synchronized (g_2.this) {
+                        c = false;
                     }
                 }
-
-                c = false;
             }
         });
     }

@@ -70,6 +70,7 @@ public class CarbTest {
     public void nothingIsRequestedInsideTheInterval() throws Exception {
         g_2 worker = new g_2();
         p.a config = start(Collections.singletonMap("com.example.new", "id-2"));
+        config.d = 30 * 24 * 3600;
         run(worker, config);
         run(worker, config);
         assertEquals(1, server.lists.size());
