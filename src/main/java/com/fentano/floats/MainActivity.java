@@ -1,9 +1,9 @@
 package com.fentano.floats;
 
-import io.flutter.embedding.android.d_2;
+import io.flutter.embedding.android.FlutterActivity;
 
 /**
  * Adds no behavior of its own; everything comes from the superclass.
  */
-public class MainActivity extends d_2 {
+public class MainActivity extends FlutterActivity {
 }

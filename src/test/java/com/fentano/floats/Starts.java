@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import g.a.c.a.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 import mapengine.MapEngine;
 import me.nordador.amap_map_fluttify.callback.AMapRegistry;
 import me.nordador.amap_map_fluttify.callback.IAMapRegistry;
@@ -86,7 +86,7 @@ public class Starts {
             points.add(new LatLng(Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim())));
         }
         CountDownLatch moved = new CountDownLatch(1);
-        c_2 messenger = (channel, message) -> {
+        BinaryMessenger messenger = (channel, message) -> {
             try {
                 JSONObject call = new JSONObject(StandardCharsets.UTF_8.decode(message).toString());
                 System.out.println(channel + " " + call);

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -13,12 +13,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards the map loaded event, with no arguments, on the channel named below.
  */
 class AMapMapLoadedCallback implements AMap.OnMapLoadedListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    AMapMapLoadedCallback(AMapRegistry registry, c_2 messenger) {
+    AMapMapLoadedCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnMapLoadedListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setOnMapLoadedListener::Callback");
     }
 
     @Override
@@ -28,6 +28,6 @@ class AMapMapLoadedCallback implements AMap.OnMapLoadedListener {
             Log.d("java-callback", "fluttify-java-callback: onMapLoaded()");
         }
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMapLoadedListener::onMapLoaded", new MapLoadedArgs(this));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMapLoadedListener::onMapLoaded", new MapLoadedArgs(this));
     }
 }

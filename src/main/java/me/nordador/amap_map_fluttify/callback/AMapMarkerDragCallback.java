@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -13,13 +13,13 @@ import me.nordador.foundation_fluttify.b;
  * Forwards the three marker drag events on one channel, and the method name tells them apart.
  */
 class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    AMapMarkerDragCallback(AMapRegistry registry, c_2 messenger) {
+    AMapMarkerDragCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
         // The channel name must match the one the receiving side listens on.
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnMarkerDragListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setOnMarkerDragListener::Callback");
     }
 
     @Override
@@ -41,7 +41,7 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new MarkerDragArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new MarkerDragArgs(this, id));
     }
 
     @Override
@@ -59,7 +59,7 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new MarkerDragEndArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new MarkerDragEndArgs(this, id));
     }
 
     @Override
@@ -77,6 +77,6 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new MarkerDragStartArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new MarkerDragStartArgs(this, id));
     }
 }

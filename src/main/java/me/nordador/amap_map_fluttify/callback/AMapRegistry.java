@@ -2,15 +2,15 @@ package me.nordador.amap_map_fluttify.callback;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Sets the AMap callbacks on a map, one method for each setter, named after it.
  */
 public class AMapRegistry {
-    final c_2 messenger;
+    final BinaryMessenger messenger;
 
-    public AMapRegistry(c_2 messenger) {
+    public AMapRegistry(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -14,13 +14,13 @@ import me.nordador.foundation_fluttify.b;
  * channel name differs.
  */
 class IAMapMapLoadedCallback implements AMap.OnMapLoadedListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    IAMapMapLoadedCallback(IAMapRegistry registry, c_2 messenger) {
+    IAMapMapLoadedCallback(IAMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
         // The channel name must match the receiving side character for character.
-        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMaploadedListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMaploadedListener::Callback");
     }
 
     @Override
@@ -29,6 +29,6 @@ class IAMapMapLoadedCallback implements AMap.OnMapLoadedListener {
             Log.d("java-callback", "fluttify-java-callback: onMapLoaded()");
         }
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMapLoadedListener::onMapLoaded", new IAMapMapLoadedArgs(this));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMapLoadedListener::onMapLoaded", new IAMapMapLoadedArgs(this));
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -13,12 +13,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards long clicks on the channel named below; the method name reuses the AMap listener path.
  */
 class IAMapMapLongClickCallback implements AMap.OnMapLongClickListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    IAMapMapLongClickCallback(IAMapRegistry registry, c_2 messenger) {
+    IAMapMapLongClickCallback(IAMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMapLongClickListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMapLongClickListener::Callback");
     }
 
     @Override
@@ -38,6 +38,6 @@ class IAMapMapLongClickCallback implements AMap.OnMapLongClickListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMapLongClickListener::onMapLongClick", new MapLongClickArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMapLongClickListener::onMapLongClick", new MapLongClickArgs(this, id));
     }
 }

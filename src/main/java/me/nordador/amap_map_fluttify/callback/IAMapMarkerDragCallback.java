@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -14,12 +14,12 @@ import me.nordador.foundation_fluttify.b;
  * the channel name differs, so the receiver tells them apart by channel.
  */
 class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    IAMapMarkerDragCallback(IAMapRegistry registry, c_2 messenger) {
+    IAMapMarkerDragCallback(IAMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerDragListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerDragListener::Callback");
     }
 
     @Override
@@ -40,7 +40,7 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new IAMapMarkerDragArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDrag", new IAMapMarkerDragArgs(this, id));
     }
 
     @Override
@@ -58,7 +58,7 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new IAMapMarkerDragEndArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragEnd", new IAMapMarkerDragEndArgs(this, id));
     }
 
     @Override
@@ -76,6 +76,6 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new IAMapMarkerDragStartArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerDragListener::onMarkerDragStart", new IAMapMarkerDragStartArgs(this, id));
     }
 }

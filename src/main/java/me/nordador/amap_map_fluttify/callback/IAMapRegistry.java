@@ -4,15 +4,15 @@ import android.os.RemoteException;
 
 import com.autonavi.amap.mapcore.interfaces.IAMap;
 
-import g.a.c.a.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Sets the IAMap callbacks on a map engine, one method for each setter, named after it.
  */
 public class IAMapRegistry {
-    final c_2 messenger;
+    final BinaryMessenger messenger;
 
-    public IAMapRegistry(c_2 messenger) {
+    public IAMapRegistry(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.IndoorBuildingInfo;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -14,12 +14,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards the active indoor building info on the channel named below.
  */
 class IndoorBuildingActiveCallback implements AMap.OnIndoorBuildingActiveListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    IndoorBuildingActiveCallback(AMapRegistry registry, c_2 messenger) {
+    IndoorBuildingActiveCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnIndoorBuildingActiveListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setOnIndoorBuildingActiveListener::Callback");
     }
 
     /**
@@ -41,6 +41,6 @@ class IndoorBuildingActiveCallback implements AMap.OnIndoorBuildingActiveListene
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnIndoorBuildingActiveListener::OnIndoorBuilding", new IndoorBuildingActiveArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnIndoorBuildingActiveListener::OnIndoorBuilding", new IndoorBuildingActiveArgs(this, id));
     }
 }

@@ -6,8 +6,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.InfoWindowParams;
 import com.amap.api.maps.model.BasePointOverlay;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -15,12 +15,12 @@ import me.nordador.foundation_fluttify.b;
  * Reports each info window request for an overlay over the channel named below.
  */
 class InfoWindowAdapterCallback implements AMap.CommonInfoWindowAdapter {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    InfoWindowAdapterCallback(AMapRegistry registry, c_2 messenger) {
+    InfoWindowAdapterCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setCommonInfoWindowAdapter::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setCommonInfoWindowAdapter::Callback");
     }
 
     @Override
@@ -40,7 +40,7 @@ class InfoWindowAdapterCallback implements AMap.CommonInfoWindowAdapter {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.CommonInfoWindowAdapter::getInfoWindowParams", new InfoWindowParamsArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.CommonInfoWindowAdapter::getInfoWindowParams", new InfoWindowParamsArgs(this, id));
         // Always null; the result of the call above is not read.
         return null;
     }

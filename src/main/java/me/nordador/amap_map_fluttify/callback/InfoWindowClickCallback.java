@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.AMap;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -13,12 +13,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards info window clicks for a marker on the channel named below.
  */
 class InfoWindowClickCallback implements AMap.OnInfoWindowClickListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    InfoWindowClickCallback(AMapRegistry registry, c_2 messenger) {
+    InfoWindowClickCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnInfoWindowClickListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setOnInfoWindowClickListener::Callback");
     }
 
     @Override
@@ -38,6 +38,6 @@ class InfoWindowClickCallback implements AMap.OnInfoWindowClickListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnInfoWindowClickListener::onInfoWindowClick", new InfoWindowClickArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnInfoWindowClickListener::onInfoWindowClick", new InfoWindowClickArgs(this, id));
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -15,12 +15,12 @@ import me.nordador.foundation_fluttify.b;
  * one.
  */
 class MarkerClickCallback implements AMap.OnMarkerClickListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    MarkerClickCallback(IAMapRegistry registry, c_2 messenger) {
+    MarkerClickCallback(IAMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerClickListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnMarkerClickListener::Callback");
     }
 
     @Override
@@ -39,7 +39,7 @@ class MarkerClickCallback implements AMap.OnMarkerClickListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMarkerClickListener::onMarkerClick", new MarkerClickArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMarkerClickListener::onMarkerClick", new MarkerClickArgs(this, id));
         // Returns true on every click, whatever the forwarded call does.
         return true;
     }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.MultiPointItem;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -14,12 +14,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards clicks on multi point items on the channel named below.
  */
 class MultiPointClickCallback implements AMap.OnMultiPointClickListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    MultiPointClickCallback(AMapRegistry registry, c_2 messenger) {
+    MultiPointClickCallback(AMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.AMap::setOnMultiPointClickListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.AMap::setOnMultiPointClickListener::Callback");
     }
 
     @Override
@@ -39,7 +39,7 @@ class MultiPointClickCallback implements AMap.OnMultiPointClickListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnMultiPointClickListener::onPointClick", new MultiPointClickArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnMultiPointClickListener::onPointClick", new MultiPointClickArgs(this, id));
         // Returns true on every click, whatever the forwarded call does.
         return true;
     }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Polyline;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -15,12 +15,12 @@ import me.nordador.foundation_fluttify.b;
  * listener.
  */
 class PolylineClickCallback implements AMap.OnPolylineClickListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    PolylineClickCallback(IAMapRegistry registry, c_2 messenger) {
+    PolylineClickCallback(IAMapRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnPolylineClickListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.autonavi.amap.mapcore.interfaces.IAMap::setOnPolylineClickListener::Callback");
     }
 
     @Override
@@ -40,6 +40,6 @@ class PolylineClickCallback implements AMap.OnPolylineClickListener {
         }
 
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.AMap.OnPolylineClickListener::onPolylineClick", new PolylineClickArgs(this, id));
+        channel.invokeMethod("Callback::com.amap.api.maps.AMap.OnPolylineClickListener::onPolylineClick", new PolylineClickArgs(this, id));
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 
-import g.a.c.a.c_2;
-import g.a.c.a.k_2;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import me.nordador.foundation_fluttify.b;
 
@@ -13,12 +13,12 @@ import me.nordador.foundation_fluttify.b;
  * Forwards each move report. Nothing is stored, since the only argument is a primitive.
  */
 class SmoothMoveListenerCallback implements SmoothMoveMarker.MoveListener {
-    final c_2 messenger;
-    k_2 channel;
+    final BinaryMessenger messenger;
+    MethodChannel channel;
 
-    SmoothMoveListenerCallback(SmoothMoveRegistry registry, c_2 messenger) {
+    SmoothMoveListenerCallback(SmoothMoveRegistry registry, BinaryMessenger messenger) {
         this.messenger = messenger;
-        channel = new k_2(this.messenger, "com.amap.api.maps.utils.overlay.SmoothMoveMarker::setMoveListener::Callback");
+        channel = new MethodChannel(this.messenger, "com.amap.api.maps.utils.overlay.SmoothMoveMarker::setMoveListener::Callback");
     }
 
     @Override
@@ -28,6 +28,6 @@ class SmoothMoveListenerCallback implements SmoothMoveMarker.MoveListener {
             Log.d("java-callback", "fluttify-java-callback: move(" + distance + ")");
         }
         // forward the callback over the channel
-        channel.a("Callback::com.amap.api.maps.utils.overlay.SmoothMoveMarker.MoveListener::move", new MoveArgs(this, distance));
+        channel.invokeMethod("Callback::com.amap.api.maps.utils.overlay.SmoothMoveMarker.MoveListener::move", new MoveArgs(this, distance));
     }
 }

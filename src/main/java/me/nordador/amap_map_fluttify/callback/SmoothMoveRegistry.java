@@ -2,15 +2,15 @@ package me.nordador.amap_map_fluttify.callback;
 
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 
-import g.a.c.a.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Sets the move callback on a smooth-move marker.
  */
 public class SmoothMoveRegistry {
-    final c_2 messenger;
+    final BinaryMessenger messenger;
 
-    public SmoothMoveRegistry(c_2 messenger) {
+    public SmoothMoveRegistry(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import g.a.c.a.c_2;
+import io.flutter.plugin.common.BinaryMessenger;
 import mapengine.MapEngine;
 import me.nordador.foundation_fluttify.b;
 
@@ -38,7 +38,7 @@ public class MapEventsTest {
 
     private final List<String> channels = Collections.synchronizedList(new ArrayList<>());
     private final List<JSONObject> calls = Collections.synchronizedList(new ArrayList<>());
-    private final c_2 messenger = (channel, message) -> {
+    private final BinaryMessenger messenger = (channel, message) -> {
         try {
             calls.add(new JSONObject(StandardCharsets.UTF_8.decode(message).toString()));
             channels.add(channel);

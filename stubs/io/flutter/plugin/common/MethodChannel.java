@@ -1,4 +1,4 @@
-package g.a.c.a;
+package io.flutter.plugin.common;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,19 +7,19 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stand-in for Flutter's method channel (obfuscated name): sends a method call to the messenger on
+ * Stand-in for Flutter's method channel: sends a method call to the messenger on
  * the channel's name, encoded as Flutter's JSON method codec does ({"method": ..., "args": ...}).
  */
-public class k_2 {
-    private final c_2 messenger;
+public class MethodChannel {
+    private final BinaryMessenger messenger;
     private final String name;
 
-    public k_2(c_2 messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
-    public void a(String method, Object arguments) {
+    public void invokeMethod(String method, Object arguments) {
         JSONObject call = new JSONObject();
         try {
             call.put("method", method);
@@ -27,6 +27,6 @@ public class k_2 {
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid JSON", e);
         }
-        messenger.a(name, ByteBuffer.wrap(call.toString().getBytes(StandardCharsets.UTF_8)));
+        messenger.send(name, ByteBuffer.wrap(call.toString().getBytes(StandardCharsets.UTF_8)));
     }
 }
