@@ -42,7 +42,7 @@ import mapengine.MapEngine;
 import me.nordador.amap_map_fluttify.callback.AMapRegistry;
 import me.nordador.amap_map_fluttify.callback.IAMapRegistry;
 import me.nordador.amap_map_fluttify.callback.SmoothMoveRegistry;
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * The README's starts of the app's launch, the splash ad and the map events: each does the host's
@@ -96,7 +96,7 @@ public class Starts {
                         moved.countDown();
                     }
                 } else if (args.has("var1")) {
-                    System.out.println("    var1 finds in the heap: " + b.d().get(args.opt("var1")));
+                    System.out.println("    var1 finds in the heap: " + Fluttify.heap().get(args.opt("var1")));
                 }
             } catch (Exception e) {
                 throw new IllegalStateException(e);

@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards the map loaded event, with no arguments, on the channel named below.
@@ -23,8 +23,8 @@ class AMapMapLoadedCallback implements AMap.OnMapLoadedListener {
 
     @Override
     public void onMapLoaded() {
-        // Only the log depends on b.a(); the event is forwarded regardless.
-        if (b.a()) {
+        // Only the log depends on Fluttify.logEnabled(); the event is forwarded regardless.
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMapLoaded()");
         }
         // forward the callback over the channel

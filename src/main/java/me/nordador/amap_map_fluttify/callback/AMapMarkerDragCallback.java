@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards the three marker drag events on one channel, and the method name tells them apart.
@@ -24,8 +24,8 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDrag(com.amap.api.maps.model.Marker marker) {
-        // Logging happens only when b.a() returns true; the forward below runs either way.
-        if (b.a()) {
+        // Logging happens only when Fluttify.logEnabled() returns true; the forward below runs either way.
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDrag(" + marker + ")");
         }
         // 序列化并缓存对象
@@ -34,7 +34,7 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
             // The same marker object always yields the same key, so each drag event puts it again
             // under that key.
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             // A null marker is not stored and is passed as a null var1.
             id = null;
@@ -46,14 +46,14 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDragEnd(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDragEnd(" + marker + ")");
         }
         // 序列化并缓存对象
         Integer id;
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }
@@ -64,14 +64,14 @@ class AMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDragStart(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDragStart(" + marker + ")");
         }
         // 序列化并缓存对象
         Integer id;
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }

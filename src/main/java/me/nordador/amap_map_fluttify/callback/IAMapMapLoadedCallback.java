@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards map loaded with no arguments. The method name matches AMapMapLoadedCallback, but the
@@ -25,7 +25,7 @@ class IAMapMapLoadedCallback implements AMap.OnMapLoadedListener {
 
     @Override
     public void onMapLoaded() {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMapLoaded()");
         }
         // forward the callback over the channel

@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards long clicks on the channel named below; the method name reuses the AMap listener path.
@@ -23,7 +23,7 @@ class IAMapMapLongClickCallback implements AMap.OnMapLongClickListener {
 
     @Override
     public void onMapLongClick(com.amap.api.maps.model.LatLng latLng) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMapLongClick(" + latLng + ")");
         }
         // 序列化并缓存对象
@@ -32,7 +32,7 @@ class IAMapMapLongClickCallback implements AMap.OnMapLongClickListener {
         // and is not stored.
         if (latLng != null) {
             id = System.identityHashCode(latLng);
-            b.d().put(id, latLng);
+            Fluttify.heap().put(id, latLng);
         } else {
             id = null;
         }

@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Handles the same three drag events as AMapMarkerDragCallback, with the same method names. Only
@@ -24,7 +24,7 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDrag(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDrag(" + marker + ")");
         }
         // 序列化并缓存对象
@@ -33,7 +33,7 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
         // start, drag and end.
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             // A null marker is passed as a null var1 and is not stored.
             id = null;
@@ -45,14 +45,14 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDragEnd(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDragEnd(" + marker + ")");
         }
         // 序列化并缓存对象
         Integer id;
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }
@@ -63,14 +63,14 @@ class IAMapMarkerDragCallback implements AMap.OnMarkerDragListener {
 
     @Override
     public void onMarkerDragStart(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerDragStart(" + marker + ")");
         }
         // 序列化并缓存对象
         Integer id;
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }

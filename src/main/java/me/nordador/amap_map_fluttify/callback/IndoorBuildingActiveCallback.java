@@ -8,7 +8,7 @@ import com.amap.api.maps.model.IndoorBuildingInfo;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards the active indoor building info on the channel named below.
@@ -27,7 +27,7 @@ class IndoorBuildingActiveCallback implements AMap.OnIndoorBuildingActiveListene
      */
     @Override
     public void OnIndoorBuilding(IndoorBuildingInfo info) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: OnIndoorBuilding(" + info + ")");
         }
         // 序列化并缓存对象
@@ -35,7 +35,7 @@ class IndoorBuildingActiveCallback implements AMap.OnIndoorBuildingActiveListene
         // Null info is passed as a null var1 and is not stored.
         if (info != null) {
             id = System.identityHashCode(info);
-            b.d().put(id, info);
+            Fluttify.heap().put(id, info);
         } else {
             id = null;
         }

@@ -9,7 +9,7 @@ import com.amap.api.maps.model.BasePointOverlay;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Reports each info window request for an overlay over the channel named below.
@@ -25,7 +25,7 @@ class InfoWindowAdapterCallback implements AMap.CommonInfoWindowAdapter {
 
     @Override
     public InfoWindowParams getInfoWindowParams(BasePointOverlay overlay) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: getInfoWindowParams(" + overlay + ")");
         }
         // 序列化并缓存对象
@@ -34,7 +34,7 @@ class InfoWindowAdapterCallback implements AMap.CommonInfoWindowAdapter {
         // overlay is not stored.
         if (overlay != null) {
             id = System.identityHashCode(overlay);
-            b.d().put(id, overlay);
+            Fluttify.heap().put(id, overlay);
         } else {
             id = null;
         }

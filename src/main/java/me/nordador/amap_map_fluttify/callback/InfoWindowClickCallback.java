@@ -7,7 +7,7 @@ import com.amap.api.maps.AMap;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards info window clicks for a marker on the channel named below.
@@ -23,7 +23,7 @@ class InfoWindowClickCallback implements AMap.OnInfoWindowClickListener {
 
     @Override
     public void onInfoWindowClick(com.amap.api.maps.model.Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onInfoWindowClick(" + marker + ")");
         }
         // 序列化并缓存对象
@@ -32,7 +32,7 @@ class InfoWindowClickCallback implements AMap.OnInfoWindowClickListener {
         // var1. Null is passed without storing.
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }

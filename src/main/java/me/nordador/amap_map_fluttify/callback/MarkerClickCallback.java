@@ -8,7 +8,7 @@ import com.amap.api.maps.model.Marker;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards marker clicks. The channel name uses the IAMap path and the method name uses the AMap
@@ -25,7 +25,7 @@ class MarkerClickCallback implements AMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onMarkerClick(" + marker + ")");
         }
         // 序列化并缓存对象
@@ -33,7 +33,7 @@ class MarkerClickCallback implements AMap.OnMarkerClickListener {
         // For a null marker, var1 is null and nothing is put.
         if (marker != null) {
             id = System.identityHashCode(marker);
-            b.d().put(id, marker);
+            Fluttify.heap().put(id, marker);
         } else {
             id = null;
         }

@@ -8,7 +8,7 @@ import com.amap.api.maps.model.MultiPointItem;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards clicks on multi point items on the channel named below.
@@ -24,7 +24,7 @@ class MultiPointClickCallback implements AMap.OnMultiPointClickListener {
 
     @Override
     public boolean onPointClick(MultiPointItem item) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onPointClick(" + item + ")");
         }
         // 序列化并缓存对象
@@ -33,7 +33,7 @@ class MultiPointClickCallback implements AMap.OnMultiPointClickListener {
         // not stored.
         if (item != null) {
             id = System.identityHashCode(item);
-            b.d().put(id, item);
+            Fluttify.heap().put(id, item);
         } else {
             id = null;
         }

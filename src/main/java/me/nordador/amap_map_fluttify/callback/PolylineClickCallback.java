@@ -8,7 +8,7 @@ import com.amap.api.maps.model.Polyline;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards polyline clicks. The channel name uses the IAMap path and the method name uses the AMap
@@ -25,7 +25,7 @@ class PolylineClickCallback implements AMap.OnPolylineClickListener {
 
     @Override
     public void onPolylineClick(Polyline polyline) {
-        if (b.a()) {
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: onPolylineClick(" + polyline + ")");
         }
         // 序列化并缓存对象
@@ -34,7 +34,7 @@ class PolylineClickCallback implements AMap.OnPolylineClickListener {
         // null var1.
         if (polyline != null) {
             id = System.identityHashCode(polyline);
-            b.d().put(id, polyline);
+            Fluttify.heap().put(id, polyline);
         } else {
             id = null;
         }

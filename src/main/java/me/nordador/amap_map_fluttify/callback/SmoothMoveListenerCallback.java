@@ -7,7 +7,7 @@ import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 /**
  * Forwards each move report. Nothing is stored, since the only argument is a primitive.
@@ -23,8 +23,8 @@ class SmoothMoveListenerCallback implements SmoothMoveMarker.MoveListener {
 
     @Override
     public void move(double distance) {
-        // The distance is logged only when b.a() returns true.
-        if (b.a()) {
+        // The distance is logged only when Fluttify.logEnabled() returns true.
+        if (Fluttify.logEnabled()) {
             Log.d("java-callback", "fluttify-java-callback: move(" + distance + ")");
         }
         // forward the callback over the channel

@@ -28,7 +28,7 @@ import java.util.List;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import mapengine.MapEngine;
-import me.nordador.foundation_fluttify.b;
+import me.nordador.foundation_fluttify.Fluttify;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapEventsTest {
@@ -53,7 +53,7 @@ public class MapEventsTest {
         assertEquals(channel, channels.get(i));
         assertEquals(method, calls.get(i).getString("method"));
         if (object != null) {
-            assertSame(object, b.d().get(calls.get(i).getJSONObject("args").getInt("var1")));
+            assertSame(object, Fluttify.heap().get(calls.get(i).getJSONObject("args").getInt("var1")));
         }
     }
 
@@ -142,10 +142,10 @@ public class MapEventsTest {
     @Test
     public void nullObjectGivesNullVar1AndStoresNothing() throws Exception {
         new IAMapRegistry(messenger).setOnMarkerClickListener(engine.map);
-        int stored = b.d().size();
+        int stored = Fluttify.heap().size();
         engine.<AMap.OnMarkerClickListener>listener("setOnMarkerClickListener").onMarkerClick(null);
         assertSame(JSONObject.NULL, calls.get(0).getJSONObject("args").get("var1"));
-        assertEquals(stored, b.d().size());
+        assertEquals(stored, Fluttify.heap().size());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class MapEventsTest {
         int key = calls.get(0).getJSONObject("args").getInt("var1");
         assertEquals(key, calls.get(1).getJSONObject("args").getInt("var1"));
         assertEquals(key, calls.get(2).getJSONObject("args").getInt("var1"));
-        assertSame(marker, b.d().get(key));
+        assertSame(marker, Fluttify.heap().get(key));
     }
 
     private double lastDistance() throws Exception {
