@@ -37,22 +37,22 @@ public class CarbStart {
             info.packageName = installed;
             shadowOf(context.getPackageManager()).installPackage(info);
         }
-        com.inmobi.commons.a.a.a(context);
-        p.a config = new p.a();
-        config.b = server.url("/list");
-        config.c = server.url("/post");
-        config.d = 3600;
-        config.e = 2;
-        config.f = 500;
-        config.g = 10;
-        config.h = 64 * 1024;
+        com.inmobi.commons.a.SdkContext.set(context);
+        Configs.CarbConfig config = new Configs.CarbConfig();
+        config.listUrl = server.url("/list");
+        config.postUrl = server.url("/post");
+        config.intervalSeconds = 3600;
+        config.retries = 2;
+        config.retryIntervalMillis = 500;
+        config.timeoutSeconds = 10;
+        config.maxResponseBytes = 64 * 1024;
 
-        new g_2().a(config);
-        com.inmobi.commons.core.utilities.g_2.a().submit(() -> { }).get();
+        new CarbWorker().update(config);
+        com.inmobi.commons.core.utilities.BackgroundExecutor.get().submit(() -> { }).get();
 
         System.out.println("list requests: " + server.lists);
         System.out.println("posts: " + server.posts);
-        System.out.println("carb_last_update_ts: " + new a_2().a.b("carb_last_update_ts", 0L));
+        System.out.println("carb_last_update_ts: " + new CarbStorage().prefs.getLong("carb_last_update_ts", 0L));
         server.stop();
     }
 }

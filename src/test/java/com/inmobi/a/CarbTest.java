@@ -23,29 +23,29 @@ import carbserver.CarbServer;
 public class CarbTest {
     private CarbServer server;
 
-    private p.a start(Map<String, String> apps) throws Exception {
+    private Configs.CarbConfig start(Map<String, String> apps) throws Exception {
         server = new CarbServer(apps);
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.installed";
         shadowOf(app.getPackageManager()).installPackage(installed);
-        com.inmobi.commons.a.a.a(app);
-        p.a config = new p.a();
-        config.b = server.url("/list");
-        config.c = server.url("/post");
-        config.d = 3600;
-        config.g = 5;
-        config.h = -1;
+        com.inmobi.commons.a.SdkContext.set(app);
+        Configs.CarbConfig config = new Configs.CarbConfig();
+        config.listUrl = server.url("/list");
+        config.postUrl = server.url("/post");
+        config.intervalSeconds = 3600;
+        config.timeoutSeconds = 5;
+        config.maxResponseBytes = -1;
         return config;
     }
 
-    private static void run(g_2 worker, p.a config) throws Exception {
-        worker.a(config);
-        com.inmobi.commons.core.utilities.g_2.a().submit(() -> { }).get();
+    private static void run(CarbWorker worker, Configs.CarbConfig config) throws Exception {
+        worker.update(config);
+        com.inmobi.commons.core.utilities.BackgroundExecutor.get().submit(() -> { }).get();
     }
 
     private static long storedTime() {
-        return new a_2().a.b("carb_last_update_ts", 0L);
+        return new CarbStorage().prefs.getLong("carb_last_update_ts", 0L);
     }
 
     @After
@@ -59,7 +59,7 @@ public class CarbTest {
         apps.put("com.example.installed", "id-1");
         apps.put("com.example.new", "id-2");
         long before = System.currentTimeMillis();
-        run(new g_2(), start(apps));
+        run(new CarbWorker(), start(apps));
         assertEquals(1, server.posts.size());
         assertEquals("[\"id-2\"]", server.posts.get(0).get("p_a_apps"));
         assertEquals("2", server.posts.get(0).get("i_till"));
@@ -68,9 +68,9 @@ public class CarbTest {
 
     @Test
     public void nothingIsRequestedInsideTheInterval() throws Exception {
-        g_2 worker = new g_2();
-        p.a config = start(Collections.singletonMap("com.example.new", "id-2"));
-        config.d = 30 * 24 * 3600;
+        CarbWorker worker = new CarbWorker();
+        Configs.CarbConfig config = start(Collections.singletonMap("com.example.new", "id-2"));
+        config.intervalSeconds = 30 * 24 * 3600;
         run(worker, config);
         run(worker, config);
         assertEquals(1, server.lists.size());
@@ -78,8 +78,8 @@ public class CarbTest {
 
     @Test
     public void errorAnswerStoresNoTimeSoTheNextCallFetchesAgain() throws Exception {
-        g_2 worker = new g_2();
-        p.a config = start(Collections.singletonMap("com.example.new", "id-2"));
+        CarbWorker worker = new CarbWorker();
+        Configs.CarbConfig config = start(Collections.singletonMap("com.example.new", "id-2"));
         server.errorCode = 3;
         run(worker, config);
         run(worker, config);
@@ -90,16 +90,16 @@ public class CarbTest {
 
     @Test
     public void answerOverTheSizeLimitIsAnError() throws Exception {
-        p.a config = start(Collections.singletonMap("com.example.new", "id-2"));
-        config.h = 10;
-        run(new g_2(), config);
+        Configs.CarbConfig config = start(Collections.singletonMap("com.example.new", "id-2"));
+        config.maxResponseBytes = 10;
+        run(new CarbWorker(), config);
         assertEquals(0, server.posts.size());
         assertEquals(0L, storedTime());
     }
 
     @Test
     public void answerWithNoEntriesPostsNothing() throws Exception {
-        run(new g_2(), start(Collections.emptyMap()));
+        run(new CarbWorker(), start(Collections.emptyMap()));
         assertEquals(1, server.lists.size());
         assertEquals(0, server.posts.size());
     }

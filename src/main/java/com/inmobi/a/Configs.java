@@ -3,22 +3,22 @@ package com.inmobi.a;
 /**
  * The SDK's configs.
  */
-public class p {
+public class Configs {
     /** The carb config. */
-    public static class a {
+    public static class CarbConfig {
         /** The list URL. */
-        public String b;
+        public String listUrl;
         /** The post URL. */
-        public String c;
+        public String postUrl;
         /** The least interval between updates, in seconds. */
-        public int d;
+        public int intervalSeconds;
         /** How many times a request is tried again. */
-        public int e;
+        public int retries;
         /** The wait before a request is tried again, in milliseconds. */
-        public int f;
+        public int retryIntervalMillis;
         /** The connect and read timeout, in seconds. */
-        public int g;
+        public int timeoutSeconds;
         /** The largest response accepted, in bytes; -1 for no limit. */
-        public long h;
+        public long maxResponseBytes;
     }
 }

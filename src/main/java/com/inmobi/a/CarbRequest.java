@@ -6,19 +6,19 @@ import java.util.Map;
 /**
  * A carb request, the list request as it is: where it goes, how it is tried and what it carries.
  */
-public class b_2 {
+public class CarbRequest {
     final String url;
     final int retries;
     final int retryIntervalMillis;
     final Map<String, String> identifiers;
     /** The connect timeout, in milliseconds. */
-    public int q;
+    public int connectTimeoutMillis;
     /** The read timeout, in milliseconds. */
-    public int r;
+    public int readTimeoutMillis;
     /** The largest response accepted, in bytes; -1 for no limit. */
-    public long u = -1;
+    public long maxResponseBytes = -1;
 
-    public b_2(String url, int retries, int retryIntervalMillis, Map<String, String> identifiers) {
+    public CarbRequest(String url, int retries, int retryIntervalMillis, Map<String, String> identifiers) {
         this.url = url;
         this.retries = retries;
         this.retryIntervalMillis = retryIntervalMillis;

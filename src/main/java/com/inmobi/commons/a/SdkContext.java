@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * The SDK context: the app's Context, set when the SDK starts.
  */
-public class a {
+public class SdkContext {
     private static Context context;
 
-    public static void a(Context appContext) {
+    public static void set(Context appContext) {
         context = appContext.getApplicationContext();
     }
 
-    public static Context b() {
+    public static Context get() {
         return context;
     }
 }

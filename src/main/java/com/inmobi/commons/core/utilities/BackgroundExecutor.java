@@ -6,10 +6,10 @@ import java.util.concurrent.Executors;
 /**
  * The SDK's shared background executor.
  */
-public class g_2 {
+public class BackgroundExecutor {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static ExecutorService a() {
+    public static ExecutorService get() {
         return executor;
     }
 }

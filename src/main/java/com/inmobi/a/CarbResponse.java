@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * The answer to the carb list request.
  */
-public class c_2 {
+public class CarbResponse {
     /** Whether the request failed. */
-    public boolean a;
+    public boolean failed;
     /** The promoted apps. */
-    public List<d_2> b_4 = new ArrayList<>();
+    public List<CarbApp> apps = new ArrayList<>();
     /** The request id that the post sends back. */
-    public String c;
+    public String requestId;
     /** How many entries were read. */
-    public int d;
+    public int entriesRead;
 }

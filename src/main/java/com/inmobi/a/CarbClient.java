@@ -18,42 +18,42 @@ import java.util.Map;
  * The carb network client: posts a request's form, tries it again up to its retries, and reads
  * the answer.
  */
-public class e_2 {
-    /** Fetches the promoted apps; any failure gives an answer with a set. */
-    public static c_2 a(b_2 request) {
-        c_2 response = new c_2();
+public class CarbClient {
+    /** Fetches the promoted apps; any failure gives an answer with failed set. */
+    public static CarbResponse fetch(CarbRequest request) {
+        CarbResponse response = new CarbResponse();
         try {
             JSONObject answer = new JSONObject(send(request));
             if (!answer.optBoolean("success")) {
-                response.a = true;
+                response.failed = true;
                 return response;
             }
             JSONObject data = answer.getJSONObject("data");
-            response.c = data.optString("req_id");
+            response.requestId = data.optString("req_id");
             JSONArray apps = data.optJSONArray("p_apps");
             for (int i = 0; apps != null && i < apps.length(); i++) {
-                response.d++;
+                response.entriesRead++;
                 JSONObject app = apps.optJSONObject(i);
                 if (app == null || app.isNull("bid") || app.isNull("inm_id")) {
                     continue;
                 }
-                response.b_4.add(new d_2(app.getString("bid"), app.getString("inm_id")));
+                response.apps.add(new CarbApp(app.getString("bid"), app.getString("inm_id")));
             }
         } catch (IOException | JSONException e) {
-            response.a = true;
+            response.failed = true;
         }
         return response;
     }
 
     /** Posts the kept apps back; a post that fails after its retries is dropped. */
-    public static void a(f_2 request) {
+    public static void post(CarbPostRequest request) {
         try {
             send(request);
         } catch (IOException ignored) {
         }
     }
 
-    private static String send(b_2 request) throws IOException {
+    private static String send(CarbRequest request) throws IOException {
         IOException failure = null;
         for (int attempt = 0; attempt <= request.retries; attempt++) {
             if (attempt > 0) {
@@ -65,7 +65,7 @@ public class e_2 {
                 }
             }
             try {
-                return post(request);
+                return postOnce(request);
             } catch (IOException e) {
                 failure = e;
             }
@@ -73,11 +73,11 @@ public class e_2 {
         throw failure;
     }
 
-    private static String post(b_2 request) throws IOException {
+    private static String postOnce(CarbRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
-            connection.setConnectTimeout(request.q);
-            connection.setReadTimeout(request.r);
+            connection.setConnectTimeout(request.connectTimeoutMillis);
+            connection.setReadTimeout(request.readTimeoutMillis);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -89,7 +89,7 @@ public class e_2 {
                 throw new IOException("HTTP " + code);
             }
             try (InputStream in = connection.getInputStream()) {
-                return read(in, request.u);
+                return read(in, request.maxResponseBytes);
             }
         } finally {
             connection.disconnect();

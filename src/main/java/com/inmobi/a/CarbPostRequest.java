@@ -8,12 +8,12 @@ import java.util.Map;
 /**
  * The carb post: the kept apps, sent back under the list answer's request id.
  */
-public class f_2 extends b_2 {
-    final List<d_2> apps;
-    final c_2 listResponse;
+public class CarbPostRequest extends CarbRequest {
+    final List<CarbApp> apps;
+    final CarbResponse listResponse;
 
-    public f_2(String url, int retries, int retryIntervalMillis, Map<String, String> identifiers,
-               List<d_2> apps, c_2 listResponse) {
+    public CarbPostRequest(String url, int retries, int retryIntervalMillis, Map<String, String> identifiers,
+               List<CarbApp> apps, CarbResponse listResponse) {
         super(url, retries, retryIntervalMillis, identifiers);
         this.apps = apps;
         this.listResponse = listResponse;
@@ -23,11 +23,11 @@ public class f_2 extends b_2 {
     Map<String, String> form() {
         Map<String, String> form = super.form();
         JSONArray ids = new JSONArray();
-        for (d_2 app : apps) {
-            ids.put(app.b);
+        for (CarbApp app : apps) {
+            ids.put(app.id);
         }
-        form.put("req_id", listResponse.c);
-        form.put("i_till", String.valueOf(listResponse.d));
+        form.put("req_id", listResponse.requestId);
+        form.put("i_till", String.valueOf(listResponse.entriesRead));
         form.put("p_a_apps", ids.toString());
         return form;
     }

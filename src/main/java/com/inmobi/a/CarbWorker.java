@@ -1,0 +1,123 @@
+package com.inmobi.a;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.inmobi.commons.a.SdkContext;
+import com.inmobi.commons.core.utilities.BackgroundExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CarbWorker {
+    private static final String TAG = "g";
+    Configs.CarbConfig config;
+    boolean running = false;
+    CarbStorage storage = new CarbStorage();
+
+
+    private CarbClient client = new CarbClient();
+
+
+    CarbWorker() {
+    }
+
+    /**
+     * The config is stored on every call, even while a run is pending, so the worker reads
+     * whichever config is current when it runs.
+     */
+    public final synchronized void update(Configs.CarbConfig config) {
+        this.config = config;
+
+        // While running is set, overlapping calls only replace the config.
+        if (running) {
+            return;
+        }
+
+        long lastTS = storage.prefs.getLong("carb_last_update_ts", 0L);
+
+        // A stored time of 0 means never updated. Otherwise the interval is in seconds, e.g. 3600
+        // waits an hour.
+        boolean ifUpdate = (lastTS == 0L) ? true : (System.currentTimeMillis() - lastTS >= this.config.intervalSeconds * 1000L);
+        if (!ifUpdate) {
+            return;
+        }
+
+        running = true;
+
+        BackgroundExecutor.get().execute(new Runnable() {
+            public final void run() {
+                try {
+                    CarbRequest requestObj =
+                            new CarbRequest(config.listUrl,
+                                    config.retries,
+                                    config.retryIntervalMillis,
+                                    Signals.getInstance().identifiers());
+                    requestObj.maxResponseBytes = config.maxResponseBytes;
+
+                    // The timeout in seconds times 1000, e.g. 10 becomes 10000.
+                    requestObj.connectTimeoutMillis = config.timeoutSeconds * 1000;
+                    requestObj.readTimeoutMillis = config.timeoutSeconds * 1000;
+
+                    CarbResponse response = CarbClient.fetch(requestObj);
+
+                    // The timestamp is written only when response.failed is false. Otherwise the next
+                    // call tries again regardless of the interval.
+                    if (!response.failed) {
+                        storage.prefs.putLong("carb_last_update_ts", System.currentTimeMillis());
+                        if (!(response.entriesRead == 0)) {
+                            List allListObj = response.apps;
+                            List needCarbObj = new ArrayList();
+
+                            // Keep only the entries whose package is not installed.
+                            for (int i = 0; i < allListObj.size(); i++) {
+                                if (!isInstalled(((CarbApp) allListObj.get(i)).packageName)) {
+                                    needCarbObj.add(allListObj.get(i));
+                                }
+                            }
+
+                            CarbPostRequest requestUnionObj = new CarbPostRequest(
+                                    config.postUrl,
+                                    config.retries,
+                                    config.retryIntervalMillis,
+                                    Signals.getInstance().identifiers(),
+                                    needCarbObj, response);
+                            requestUnionObj.connectTimeoutMillis = config.timeoutSeconds * 1000;
+                            requestUnionObj.readTimeoutMillis = config.timeoutSeconds * 1000;
+
+                            CarbClient.post(requestUnionObj);
+                        }
+                    }
+                } finally {
+                    // Cleared under the lock that update() reads it under, even if the run throws.
+                    synchronized (CarbWorker.this) {
+                        running = false;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns true only when the lookup finds the package. A null context or a failed lookup
+     * counts as not installed, so the entry is kept.
+     */
+    private static boolean isInstalled(String packagename) {
+        Context carbContext = SdkContext.get();
+        if (carbContext == null) {
+            return false;
+        }
+
+        PackageInfo packageInfo;
+        try {
+            packageInfo = carbContext.getPackageManager().getPackageInfo(packagename, 0x100);
+        } catch (Exception ignored) {
+            packageInfo = null;
+        }
+        if (packageInfo == null) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+}
