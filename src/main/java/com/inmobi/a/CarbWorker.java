@@ -2,6 +2,7 @@ package com.inmobi.a;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.inmobi.commons.a.SdkContext;
 import com.inmobi.commons.core.utilities.BackgroundExecutor;
@@ -38,7 +39,7 @@ public class CarbWorker {
 
         // A stored time of 0 means never updated. Otherwise the interval is in seconds, e.g. 3600
         // waits an hour.
-        boolean ifUpdate = (lastTS == 0L) ? true : (System.currentTimeMillis() - lastTS >= this.config.intervalSeconds * 1000L);
+        boolean ifUpdate = lastTS == 0L || System.currentTimeMillis() - lastTS >= this.config.intervalSeconds * 1000L;
         if (!ifUpdate) {
             return;
         }
@@ -65,13 +66,13 @@ public class CarbWorker {
                     // call tries again regardless of the interval.
                     if (!response.failed) {
                         storage.prefs.putLong("carb_last_update_ts", System.currentTimeMillis());
-                        if (!(response.entriesRead == 0)) {
-                            List allListObj = response.apps;
-                            List needCarbObj = new ArrayList();
+                        if (response.entriesRead != 0) {
+                            List<CarbApp> allListObj = response.apps;
+                            List<CarbApp> needCarbObj = new ArrayList<>();
 
                             // Keep only the entries whose package is not installed.
                             for (int i = 0; i < allListObj.size(); i++) {
-                                if (!isInstalled(((CarbApp) allListObj.get(i)).packageName)) {
+                                if (!isInstalled(allListObj.get(i).packageName)) {
                                     needCarbObj.add(allListObj.get(i));
                                 }
                             }
@@ -110,14 +111,10 @@ public class CarbWorker {
 
         PackageInfo packageInfo;
         try {
-            packageInfo = carbContext.getPackageManager().getPackageInfo(packagename, 0x100);
+            packageInfo = carbContext.getPackageManager().getPackageInfo(packagename, PackageManager.GET_GIDS);
         } catch (Exception ignored) {
             packageInfo = null;
         }
-        if (packageInfo == null) {
-            return false;
-        } else {
-            return true;
-        }
+        return packageInfo != null;
     }
 }
