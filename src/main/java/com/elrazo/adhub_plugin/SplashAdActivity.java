@@ -45,13 +45,13 @@ public class SplashAdActivity extends Activity {
 
         setContentView(R.layout.activity_splash_ad);
 
-        String acName = getIntent().getStringExtra("spaceID");
+        String spaceID = getIntent().getStringExtra("spaceID");
         String beizisApplicationID = getIntent().getStringExtra("applicationID");
 
         BeiZis.init(this, beizisApplicationID);
 
         FrameLayout fl = findViewById(R.id.adsFl);
-        splashAd = new SplashAd(this, fl, null, acName, new AdListener() {
+        splashAd = new SplashAd(this, fl, null, spaceID, new AdListener() {
 
             @Override
             public void onAdShown() {

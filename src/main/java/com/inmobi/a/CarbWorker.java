@@ -49,44 +49,44 @@ public class CarbWorker {
         BackgroundExecutor.get().execute(new Runnable() {
             public final void run() {
                 try {
-                    CarbRequest requestObj =
+                    CarbRequest listRequest =
                             new CarbRequest(config.listUrl,
                                     config.retries,
                                     config.retryIntervalMillis,
                                     Signals.getInstance().identifiers());
-                    requestObj.maxResponseBytes = config.maxResponseBytes;
+                    listRequest.maxResponseBytes = config.maxResponseBytes;
 
                     // The timeout in seconds times 1000, e.g. 10 becomes 10000.
-                    requestObj.connectTimeoutMillis = config.timeoutSeconds * 1000;
-                    requestObj.readTimeoutMillis = config.timeoutSeconds * 1000;
+                    listRequest.connectTimeoutMillis = config.timeoutSeconds * 1000;
+                    listRequest.readTimeoutMillis = config.timeoutSeconds * 1000;
 
-                    CarbResponse response = CarbClient.fetch(requestObj);
+                    CarbResponse response = CarbClient.fetch(listRequest);
 
                     // The timestamp is written only when response.failed is false. Otherwise the next
                     // call tries again regardless of the interval.
                     if (!response.failed) {
                         storage.prefs.putLong("carb_last_update_ts", System.currentTimeMillis());
                         if (response.entriesRead != 0) {
-                            List<CarbApp> allListObj = response.apps;
-                            List<CarbApp> needCarbObj = new ArrayList<>();
+                            List<CarbApp> apps = response.apps;
+                            List<CarbApp> notInstalled = new ArrayList<>();
 
                             // Keep only the entries whose package is not installed.
-                            for (int i = 0; i < allListObj.size(); i++) {
-                                if (!isInstalled(allListObj.get(i).packageName)) {
-                                    needCarbObj.add(allListObj.get(i));
+                            for (int i = 0; i < apps.size(); i++) {
+                                if (!isInstalled(apps.get(i).packageName)) {
+                                    notInstalled.add(apps.get(i));
                                 }
                             }
 
-                            CarbPostRequest requestUnionObj = new CarbPostRequest(
+                            CarbPostRequest postRequest = new CarbPostRequest(
                                     config.postUrl,
                                     config.retries,
                                     config.retryIntervalMillis,
                                     Signals.getInstance().identifiers(),
-                                    needCarbObj, response);
-                            requestUnionObj.connectTimeoutMillis = config.timeoutSeconds * 1000;
-                            requestUnionObj.readTimeoutMillis = config.timeoutSeconds * 1000;
+                                    notInstalled, response);
+                            postRequest.connectTimeoutMillis = config.timeoutSeconds * 1000;
+                            postRequest.readTimeoutMillis = config.timeoutSeconds * 1000;
 
-                            CarbClient.post(requestUnionObj);
+                            CarbClient.post(postRequest);
                         }
                     }
                 } finally {
@@ -103,7 +103,7 @@ public class CarbWorker {
      * Returns true only when the lookup finds the package. A null context or a failed lookup
      * counts as not installed, so the entry is kept.
      */
-    private static boolean isInstalled(String packagename) {
+    private static boolean isInstalled(String packageName) {
         Context carbContext = SdkContext.get();
         if (carbContext == null) {
             return false;
@@ -111,7 +111,7 @@ public class CarbWorker {
 
         PackageInfo packageInfo;
         try {
-            packageInfo = carbContext.getPackageManager().getPackageInfo(packagename, PackageManager.GET_GIDS);
+            packageInfo = carbContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
         } catch (Exception ignored) {
             packageInfo = null;
         }
