@@ -12,8 +12,9 @@ public class CarbPostRequest extends CarbRequest {
     final List<CarbApp> apps;
     final CarbResponse listResponse;
 
-    public CarbPostRequest(String url, int retries, int retryIntervalMillis, Map<String, String> identifiers,
-               List<CarbApp> apps, CarbResponse listResponse) {
+    public CarbPostRequest(String url, int retries, int retryIntervalMillis,
+                           Map<String, String> identifiers, List<CarbApp> apps,
+                           CarbResponse listResponse) {
         super(url, retries, retryIntervalMillis, identifiers);
         this.apps = apps;
         this.listResponse = listResponse;
